@@ -1,0 +1,5 @@
+package KEN.TOOL;
+
+public interface Kversion {
+    String VERSION = "KEN";
+}

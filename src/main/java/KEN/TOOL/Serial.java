@@ -1,0 +1,5 @@
+package KEN.TOOL;
+
+public interface Serial {
+    byte[] setSerial(int... value);
+}

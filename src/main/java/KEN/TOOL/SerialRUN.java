@@ -1,0 +1,7 @@
+package KEN.TOOL;
+
+import java.io.IOException;
+
+public interface SerialRUN {
+    void run() throws IOException;
+}
