@@ -18,7 +18,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	private String IP;
 	public INNFOS_COMMAND(String IP,int PORT)
 	{
-		this.IP=IP;
+		this.IP=System.getProperty("KINNFOS.IP",IP);
 		this.PORT=PORT;
 	}
 	
