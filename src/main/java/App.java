@@ -40,6 +40,7 @@ public class App {
     private KPANEL kpanel,viewkpanel;
     private JTextField IP,port;
     byte[] serial1,serial2,serial3,serial4,serial5,serial6;
+    public static void main(String[] args) { amain(args); }
     /**
      * Builds and wires the whole window; the two startup commands run first, so the window appears
      * only after both calls return.
@@ -124,7 +125,7 @@ public class App {
         app.label7.setBounds(19, 70, 100, 30);
         // label8 shares its y with label2 but lives in the other panel, so the two never overlap.
         app.label8.setBounds(19, I+50+1*B, 100, 30);
-        app.IP.setBounds(19,i, 265, 30); app.IP.setText("192.168.1.30");
+        app.IP.setBounds(19,i, 265, 30); app.IP.setText(System.getProperty("KINNFOS.IP", "192.168.1.30"));
         app.port.setBounds(19,i+50+1*B, 265, 30); app.port.setText("2000");
         // The panel heights come from the window height, so setSize must run before these lines;
         // at 550 tall each panel is 500.
@@ -349,7 +350,7 @@ public class App {
             case 1:case 2:case 4:case 7:{ i=1;break; }
             case 8:{ i=2;break; }
             case 9:{ i=3;break; }
-            case 10:{ i=4;break; }
+            case 10:{ i=3;break; }
         }
         int index1=i,index2=36;
         switch (value){
@@ -363,7 +364,7 @@ public class App {
             case 7:{ index2=0x50;break; }
             case 8:{ index2=0x44;break; }
             case 9:{ index2=0xB8;break; }
-            case 10:{ index2=0xE4;break; }
+            case 10:{ index2=0xFC;break; }
         }
         int[] tmp={
                 index1,index2
