@@ -422,10 +422,10 @@ public class ZERO_CONTROL_WINDOW {
             kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(7, S + 1));
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，移動至最大值");
-            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(10, note[S].getMAX(), S + 1));
+            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(10, note[S].getMAX(), S + 1, 300));
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，移動至最小值");
-            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(10, note[S].getMIN(), S + 1));
+            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(10, note[S].getMIN(), S + 1, 300));
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，歸零");
             kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(100, S + 1));
