@@ -16,6 +16,6 @@ public class WeedAction {
     public void run(String msg) {
         // The message is passed as it is, so the caller must wrap it in quotes when it holds a
         // space.
-        this.m.DoTerminal("mono \"/Users/alex/Documents/MACHINEARM_CPP_JNI/CPP_JNI/JNI_SERIAL.exe\" "+this.port+" "+this.baud+" "+msg);
+        this.m.DoTerminal("mono \""+System.getProperty("JNI_SERIAL", "/Users/alex/Documents/MACHINEARM_CPP_JNI/CPP_JNI/JNI_SERIAL.exe")+"\" "+this.port+" "+this.baud+" "+msg);
     }
 }
