@@ -156,8 +156,6 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 
 
 	private void setEVENT(final JTextField _textbox ) {
-		// Only insertions are checked, so deleting characters leaves the colour, error_code and
-		// tooltip as they were.
 		_textbox.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
@@ -168,8 +166,7 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 						String str = doc.getText(0, doc.getLength());
 						try {
 
-							// Both bounds are inclusive here, unlike setValue, which moves either
-							// bound to the minimum.
+							// Both bounds are inclusive here, as in setValue.
 							if ((Double.parseDouble(str) > controlValueMax) || (Double.parseDouble(str) < controlValueMin)) {
 								_textbox.setForeground(Color.RED);
 								error_code = 0;
@@ -196,7 +193,7 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 			}
 			
 			@Override
-			public void removeUpdate(DocumentEvent e) {}
+			public void removeUpdate(DocumentEvent e) { insertUpdate(e); }
 
 			@Override
 			public void changedUpdate(DocumentEvent e) {}	
@@ -261,11 +258,11 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 	}
 	
 	/**
-	 * Bounds are exclusive: a value equal to either bound is replaced by the minimum.
+	 * Bounds are inclusive: a value outside them is replaced by the minimum.
 	 */
 	public void setValue(int value)
 	{
-		if (value > controlValueMin && value < controlValueMax)
+		if (value >= controlValueMin && value <= controlValueMax)
 			textbox.setText(String.valueOf(value));
 		else
 			textbox.setText(String.valueOf(controlValueMin));
@@ -273,7 +270,7 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 	
 	public void setValue(double value)
 	{
-		if (value <= controlValueMin || value >= controlValueMax)
+		if (value < controlValueMin || value > controlValueMax)
 			textbox.setText(String.valueOf(controlValueMin));
 		else
 			textbox.setText(String.valueOf(value));

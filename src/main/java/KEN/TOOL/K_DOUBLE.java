@@ -18,11 +18,11 @@ public class K_DOUBLE {
         this.power = power;
     }
     /**
-     * Gives 10^power for power of 1 or more; power 0 or below still yields 10, not 1.
+     * Gives 10^power, 1 for power 0.
      */
     private static double count_the_power(int power){//算尾數
-        double P =10;
-        for(int i = 0;i < power-1;i++){
+        double P =1;
+        for(int i = 0;i < power;i++){
             P = P*10;
         }
         return P;
@@ -74,8 +74,6 @@ public class K_DOUBLE {
     }
     //基本資料取得
     public double getValue(){
-        // With power 0 this divides by 10, so a value built by value(v, 0) reads a tenth of its
-        // digits.
         return value/count_the_power(power);//可以抓取除尾數值
     }
     public int getAllValue(){
@@ -108,14 +106,15 @@ public class K_DOUBLE {
         }
     }
     /**
-     * Keeps the last power digits, e.g. 10121 with power 4 -> 121; leading zeros of the fraction
-     * are lost here and restored by dividing by 10^power.
+     * Keeps the last power digits, e.g. 10121 with power 4 -> 121, or all digits when there are
+     * fewer (0.05 is 5 with power 2 -> 5); leading zeros of the fraction are lost here and
+     * restored by dividing by 10^power.
      */
     public static int DecimalArea(K_DOUBLE DV){
         int decimal = DV.getAllValue();
         String s = String.valueOf(decimal);
         try {
-            String f = s.substring(s.length()-DV.getPower());
+            String f = s.substring(Math.max(0,s.length()-DV.getPower()));
             return Integer.parseInt(f);
         }catch (Exception e){
             return 0;

@@ -108,6 +108,7 @@ public class KserialCmmunicationWizard implements KserialCommunication {
         System.out.println(First);
         System.out.println(Second);
         CRC_N = new int[]{Integer.decode(First),Integer.decode(Second)};
+        CRC = new byte[]{(byte) CRC_N[0],(byte) CRC_N[1]};
         System.out.println("------------------------------");
         System.out.println(CRC_N[0]);
         System.out.println(CRC_N[1]);

@@ -46,4 +46,13 @@ class KnumberBoxTest {
         box.textbox.setText("2.5");
         assertArrayEquals(new int[]{2, 0x80, 0, 0}, box.getValue2Double_ModeBusStyle());
     }
+
+    @Test
+    void deletingCharactersChecksTheTextAgain() throws Exception {
+        box.textbox.setText("12");
+        assertThrows(KValueError.class, box::getValue);
+        box.textbox.getDocument().remove(1, 1);
+        assertEquals(Color.BLACK, box.textbox.getForeground());
+        assertEquals(1, box.getValue());
+    }
 }

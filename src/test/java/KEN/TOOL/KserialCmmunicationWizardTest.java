@@ -1,6 +1,11 @@
 package KEN.TOOL;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import KEN.FrameCatcher;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,5 +25,20 @@ class KserialCmmunicationWizardTest {
         assertArrayEquals(new int[]{0x3F, 0x42}, crc((char) 0x06));
         assertArrayEquals(new int[]{0xBE, 0x86}, crc((char) 0x08));
         assertArrayEquals(new int[]{0x7E, 0x80}, crc((char) 0x01));
+    }
+
+    @Test
+    void runSerialWithThePortHelpersSendsTheFrame() throws Exception {
+        try (FrameCatcher ecb = new FrameCatcher(0)) {
+            KserialCmmunicationWizard wizard = new KserialCmmunicationWizard("127.0.0.1", ecb.port());
+            wizard.makeCRC((char) 9, '\0', '\0', '\0');
+            wizard.runSerial(PORT.START, PORT.DEVICE_ADDRESS((byte) 1), PORT.COMMAND((byte) 0x0A), PORT.DATA_BITS((byte) 0, (byte) 4),
+                    PORT.DATA_CONTENT_CONTROL(4, (byte) 9, (byte) 0, (byte) 0, (byte) 0), PORT.CRC(wizard), PORT.END);
+            // content whose length is not the one checked is left out
+            wizard.setSerial(PORT.START, (byte) 1, (byte) 0x0A, PORT.DATA_BITS((byte) 0, (byte) 4),
+                    PORT.DATA_CONTENT_CONTROL(4, (byte) 9), PORT.CRC(wizard), PORT.END);
+            wizard.run();
+            assertEquals(List.of("EE 01 0A 00 04 09 00 00 00 03 B8 ED", "EE 01 0A 00 04 03 B8 ED"), ecb.next(2));
+        }
     }
 }

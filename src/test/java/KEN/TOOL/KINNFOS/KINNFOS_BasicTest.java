@@ -56,4 +56,20 @@ class KINNFOS_BasicTest implements Command {
             assertEquals(0, new KINNFOS_Basic("127.0.0.1", silent.getLocalPort()).mean(grammer(READ_POSITION, 4, 10)));
         }
     }
+
+    @Test
+    void groupCallsSendOneFramePerId() throws Exception {
+        try (FrameCatcher ecb = new FrameCatcher(0)) {
+            KINNFOS_Basic group = new KINNFOS_Basic("127.0.0.1", ecb.port(), 2, 5);
+            group.KINNFOS_INITIALIZE_START();
+            group.KINNFOS_INITIALIZE_END();
+            group.KINNFOS_ZEZO();
+            group.KINNFOS_LOCK();
+            assertEquals(List.of(
+                    "EE 02 2A 00 01 01 7E 80 ED", "EE 05 2A 00 01 01 7E 80 ED",
+                    "EE 02 2A 00 01 00 BF 40 ED", "EE 05 2A 00 01 00 BF 40 ED",
+                    "EE 02 0A 00 04 00 00 00 00 00 24 ED", "EE 05 0A 00 04 00 00 00 00 00 24 ED",
+                    "EE 02 07 00 01 06 3F 42 ED", "EE 05 07 00 01 06 3F 42 ED"), ecb.next(8));
+        }
+    }
 }
