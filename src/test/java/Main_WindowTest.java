@@ -102,7 +102,7 @@ class Main_WindowTest {
             expected.add("EE 0" + axis + " 84 00 04 00 00 00 00 00 24 ED");
         }
         assertEquals(expected, ecb.next(26));
-        assertEquals("第6軸   手臂通訊連接成功", frame("第6軸   手臂通訊連接成功").getTitle());
+        frame("第6軸   手臂通訊連接成功");
         assertTrue(button("馬達移動模式").isEnabled());
 
         click(button("馬達移動模式"));
