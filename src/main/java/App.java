@@ -339,6 +339,14 @@ public class App {
                 app.LOCK.setEnabled(false);
             }
         });
+        ZERO_CONTROL_WINDOW zc=new ZERO_CONTROL_WINDOW();
+        zc.runWindow();
+        app.LocationSet.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                zc.is_the_window_show(!zc.get_the_window_is_show(),app.window.getX()+app.LocationSet.getX(),app.window.getY()+app.LocationSet.getY()+70);
+            }
+        });
     }
     // Looks up the two checksum bytes for an axis value from 0 to 10
     private int[] CRC(int value){
