@@ -105,8 +105,7 @@ class AppTest {
         assertTrue(limit.isVisible());
         click(button(limit, "第一軸"));
         click(button(limit, "設置這個軸"));
-        assertEquals(List.of("EE 01 07 00 01 08 BE 86 ED", "EE 01 83 00 04 " + zero + " ED",
-                "EE 01 84 00 04 " + zero + " ED", "EE 01 07 00 01 06 3F 42 ED"), ecb.next(4));
+        assertEquals(ZERO_CONTROL_WINDOWTest.limits(1, zero, zero), ecb.next(4));
         click(button(app, "範圍鎖定"));
         assertFalse(limit.isVisible());
     }
