@@ -49,10 +49,6 @@ public class KPANEL extends JPanel implements Kcomponent,KOption,KMoveInto  {
 		
 		style=i;
 		
-		// Runs before group is assigned, which is why setBounds checks group for null.
-		setBounds(10, 10, 200, 400);
-
-
 		// ===================================================================
 		//內部嵌板，用於重繪
 		group = new JPanel(){
@@ -67,6 +63,8 @@ public class KPANEL extends JPanel implements Kcomponent,KOption,KMoveInto  {
 		// group is the first child, so components added later through MoveInto sit above it and
 		// are painted over the frame.
 		super.add(group);
+		// Runs once group is assigned, so the inner panel starts with the same size.
+		setBounds(10, 10, 200, 400);
 	}
 	
 	public void setTitle(String text)

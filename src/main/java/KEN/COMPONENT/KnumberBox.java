@@ -107,10 +107,8 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 				} catch (NumberFormatException NE) {
 					textbox.setText(String.valueOf(controlValueMin));
 				}
-				// A click is treated as valid even before the new text has been checked, so the
-				// listener always runs.
-				error_code=1;
-				set_KnumberBoxAction_EVENT( knumberBoxAction_event);
+				// setText is checked by the document listener, which sets error_code and runs the
+				// listener once.
 			}
 		});
 
@@ -128,8 +126,6 @@ public class KnumberBox extends JPanel implements Kcomponent,KOption{
 					// Text that does not parse is reset to the minimum, not the maximum.
 					textbox.setText(String.valueOf(controlValueMin));
 				}
-				error_code=1;
-				set_KnumberBoxAction_EVENT( knumberBoxAction_event);
 			}
 		});
 		TextboxTooltip(1);

@@ -1,5 +1,8 @@
 package KEN.TOOL;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
+
 /*
  * K_DOUBLE -> 存 double 型的
  * 例如 1.01 -> 1 & 0.01
@@ -42,14 +45,16 @@ public class K_DOUBLE {
         this.power = Double2ValueAndPower(v)[1];
     }
     /**
-     * Splits the text of Double.toString into all digits and the count after the dot, e.g. 1.0121
-     * -> {10121, 4}; 2.0 -> {20, 1}.
+     * Splits the plain text of v (no exponent, nine significant digits at most, one digit after the
+     * dot at least) into all digits and the count after the dot, e.g. 1.0121 -> {10121, 4}; 2.0 ->
+     * {20, 1}; 1.0E-4 -> {10, 5}.
      */
     private static int[] Double2ValueAndPower(double v){
         int[] con = {0,0}; // 0:value   1:power
         int result = 0;
         int scale = 0;
-        String doubleToS = Double.toString(v);
+        BigDecimal plain = BigDecimal.valueOf(v).round(new MathContext(9));
+        String doubleToS = plain.setScale(Math.max(plain.scale(),1)).toPlainString();
         String save = "";
         for(int i = 0;i < doubleToS.length();i++){
             if(doubleToS.charAt(i) == '.'){
@@ -61,8 +66,8 @@ public class K_DOUBLE {
                     }
 
                 }
-                // Throws NumberFormatException when the digits exceed int range or the text is in
-                // exponent form such as 1.0E-5.
+                // Throws NumberFormatException only when the digits exceed int range, that is from
+                // 2^31 / 10 up.
                 result = Integer.parseInt(save);
                 scale =doubleToS.length()-i-1;
                 break;

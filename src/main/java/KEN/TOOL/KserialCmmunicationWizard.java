@@ -1,6 +1,7 @@
 package KEN.TOOL;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -26,11 +27,13 @@ public class KserialCmmunicationWizard implements KserialCommunication {
      * */
     @Override
     public void runSerial(byte START, byte DEVICE_ADDRESS, byte COMMAND, byte[] DATA_BITS, byte[] DATA_CONTENT_CONTROL, byte[] CRC, byte END){
-        // Any IOException from sending is dropped here, so a failed send gives the caller no sign.
+        // An IOException from sending reaches the caller unchecked, so a failed send is not taken
+        // for a sent frame.
         setSerial(START,DEVICE_ADDRESS,COMMAND,DATA_BITS,DATA_CONTENT_CONTROL,CRC,END);
         try {
             run();
         } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
     /*
@@ -123,13 +126,13 @@ public class KserialCmmunicationWizard implements KserialCommunication {
     }
     @Override
     public void run() throws IOException {
-        // Port 0 asks for any free local port; one new socket is opened and closed for each send.
-        DatagramSocket Socket = new DatagramSocket(0);//建立socket執行傳輸資料動作
-        byte[] buffer = serial;//選擇要傳送的 -> byte
-        DatagramPacket datPacket = new DatagramPacket(buffer,buffer.length, InetAddress.getByName(IP),PORT);//對準準備傳輸目標
-        Socket.send(datPacket);//執行運行傳送資料
-
-        Socket.close();//關閉傳輸通道
+        // Port 0 asks for any free local port; one new socket is opened and closed for each send,
+        // a failed one included.
+        try (DatagramSocket Socket = new DatagramSocket(0)) {//建立socket執行傳輸資料動作
+            byte[] buffer = serial;//選擇要傳送的 -> byte
+            DatagramPacket datPacket = new DatagramPacket(buffer,buffer.length, InetAddress.getByName(IP),PORT);//對準準備傳輸目標
+            Socket.send(datPacket);//執行運行傳送資料
+        }//關閉傳輸通道
     }
     public void printSerial(){
         for (byte b : this.serial) {

@@ -30,6 +30,20 @@ class KnumberBoxTest {
     }
 
     @Test
+    void aClickRunsTheListenerOnceAndOnlyForTextWithinTheBounds() {
+        int[] runs = {0};
+        box.knumberBoxAction_event = () -> runs[0]++;
+        box.textbox.setText("5");
+        runs[0] = 0;
+        box.p.doClick(0);
+        assertEquals(1, runs[0]);
+        box.textbox.setText("-3");
+        box.p.doClick(0);
+        assertEquals(1, runs[0]);
+        assertThrows(KValueError.class, box::getValue);
+    }
+
+    @Test
     void textOutOfRangeOrNotANumberIsRefused() throws KValueError {
         box.textbox.setText("11");
         assertEquals(Color.RED, box.textbox.getForeground());

@@ -15,6 +15,14 @@ class K_DOUBLETest {
     }
 
     @Test
+    void exponentFormsAndLongFractionsAreSplitToo() {
+        assertEquals(0.0001, K_DOUBLE.value(0.0001).getValue(), 1e-15);
+        assertEquals(1e7, K_DOUBLE.value(1e7).getValue());
+        assertEquals(0.123456789, K_DOUBLE.value(0.1234567891).getValue(), 1e-15);
+        assertArrayEquals(new int[]{0, 0x00, 0x06, 0x8D}, K_ModeBusTransfer_HexFloatPointNumber.creat(K_DOUBLE.value(0.0001)).getNumber());
+    }
+
+    @Test
     void decimalsSplitIntoHexAndModbusForms() {
         assertEquals(0, K_DOUBLE.IntArea(K_DOUBLE.value(0.05)));
         assertEquals(5, K_DOUBLE.DecimalArea(K_DOUBLE.value(0.05)));

@@ -109,11 +109,10 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	 */
 	private void DOITMOVE(int Position,int mortorid) 
 	{
-		try {
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			KserialCmmunicationWizard ksctw=new KserialCmmunicationWizard(IP,PORT);
 			ksctw.makeCRC((char)Position,'\0','\0','\0');
 			
-			DatagramSocket sendSocket=new DatagramSocket(0);
 			// Frame: 0xEE, motor id, opcode, two-byte length of 4, four data bytes, two checksum
 			// bytes, 0xED.
 			byte []buffer={(byte)0xEE,
@@ -130,7 +129,6 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}
@@ -138,12 +136,11 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	}
 	private void DOITMOVE(int[] float_modebox,int mortorid)
 	{
-		try {
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			KserialCmmunicationWizard ksctw=new KserialCmmunicationWizard(IP,PORT);
 			// Each int contributes only its low byte to both the checksum and the frame.
 			ksctw.makeCRC((char)float_modebox[0],(char)float_modebox[1],(char)float_modebox[2],(char)float_modebox[3]);
 			
-			DatagramSocket sendSocket=new DatagramSocket(0);
 			byte []buffer={(byte)0xEE,
 				(byte)(mortorid),
 				(byte)0x0A,
@@ -160,7 +157,6 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}
@@ -172,8 +168,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 		KserialCmmunicationWizard ksctw=new KserialCmmunicationWizard(IP,PORT);
 		if(initialize_inner_command==initialize_start)
 		{
-			try {
-				DatagramSocket sendSocket=new DatagramSocket(0);
+			try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 				// The checksum bytes here are fixed, so they match only this exact payload.
 				byte []buffer={(byte)0xEE,(byte)mortorid,initialize,0,1,(byte)0x01,(byte)0x7E,(byte)0x80,(byte)0xED};
 				for(byte e:buffer) System.out.print(e+" ");
@@ -181,22 +176,19 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 				System.out.println();
 				DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 				sendSocket.send(dp);
-				sendSocket.close();
 			} catch (IOException e) {
 				System.out.println("ERROR!!");
 			}
 		}
 		else if(initialize_inner_command==initialize_end)
 		{
-			try {
-				DatagramSocket sendSocket=new DatagramSocket(0);
+			try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 				byte []buffer={(byte)0xEE,(byte)mortorid,initialize,(byte)0x00,(byte)0x01,(byte)0x00,(byte)0xBF,(byte)0x40,(byte)0xED};
 				for(byte e:buffer) System.out.print(e+" ");
 				
 				System.out.println();
 				DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 				sendSocket.send(dp);
-				sendSocket.close();
 			} catch (IOException e) {
 				System.out.println("ERROR!!");
 			}
@@ -208,14 +200,12 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	 */
 	private void DOITLOCK(int mortorid)
 	{
-		try {
-			DatagramSocket sendSocket=new DatagramSocket(0);
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			byte []buffer={(byte)0xEE,(byte)mortorid,LOCK,0,1,6,(byte)0x3F,(byte)0x42,(byte)0xED};
 			for(byte e:buffer) System.out.print(e+" ");
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}	
@@ -223,8 +213,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	
 	private void DOITLOCK(int mortorid, int mode)
 	{
-		try {
-			DatagramSocket sendSocket=new DatagramSocket(0);
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			// The checksum is fixed while mode varies, so it matches only one mode value.
 			byte []buffer={(byte)0xEE,(byte)mortorid,LOCK,0,1,(byte)mode,(byte)0xBE,(byte)0x86,(byte)0xED};
 			for(byte e:buffer) System.out.print(e+" ");
@@ -232,7 +221,6 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}	
@@ -240,8 +228,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	
 	private void DOITECB()
 	{
-		try {
-			DatagramSocket sendSocket=new DatagramSocket(0);
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			// Sent to address 0 with no payload.
 			byte []buffer={(byte)0xEE,(byte)0x00,ECB,0,0,(byte)0xED};
 			for(byte e:buffer) System.out.print(e+" ");
@@ -249,7 +236,6 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}	
@@ -257,15 +243,13 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	
 	private void DOITMORTORS()
 	{
-		try {
-			DatagramSocket sendSocket=new DatagramSocket(0);
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			byte []buffer={(byte)0xEE,(byte)0x00,MORTORS,0,0,(byte)0xED};
 			for(byte e:buffer) System.out.print(e+" ");
 			
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}	
@@ -273,11 +257,10 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	
 	private void DOITSETVALUEMAX(int max_value,int mortor_id) 
 	{
-		try {
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			KserialCmmunicationWizard ksctw=new KserialCmmunicationWizard(IP,PORT);
 			ksctw.makeCRC((char)max_value,'\0','\0','\0');
 			
-			DatagramSocket sendSocket=new DatagramSocket(0);
 			byte []buffer={(byte)0xEE,
 				(byte)(mortor_id),
 				(byte)0x83,
@@ -292,18 +275,16 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}
 	}
 	private void DOITSETVALUEMIN(int min_value,int mortor_id) 
 	{
-		try {
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			KserialCmmunicationWizard ksctw=new KserialCmmunicationWizard(IP,PORT);
 			ksctw.makeCRC((char)min_value,'\0','\0','\0');
 			
-			DatagramSocket sendSocket=new DatagramSocket(0);
 			byte []buffer={(byte)0xEE,
 				(byte)(mortor_id),
 				(byte)0x84,
@@ -318,7 +299,6 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			System.out.println();
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			sendSocket.send(dp);
-			sendSocket.close();
 		} catch (IOException e) {
 		System.out.println("ERROR!!");
 			}
@@ -330,8 +310,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 	private int DOITREAD_POSITION(int mortor_id,int l) 
 	{
 		int k=0;
-		try {
-			DatagramSocket sendSocket=new DatagramSocket(0);
+		try (DatagramSocket sendSocket=new DatagramSocket(0)) {
 			byte []buffer={(byte)0xEE,(byte)mortor_id,READ_POSITION,0,0,(byte)0xED};
 			DatagramPacket dp=new DatagramPacket(buffer, buffer.length,InetAddress.getByName(IP),PORT);
 			byte []bufferRead=new byte[12];

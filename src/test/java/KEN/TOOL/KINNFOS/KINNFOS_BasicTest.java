@@ -2,9 +2,11 @@ package KEN.TOOL.KINNFOS;
 
 import static KEN.TOOL.KINNFOS.Grammer.grammer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import KEN.FrameCatcher;
 
+import java.io.File;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.List;
@@ -51,6 +53,9 @@ class KINNFOS_BasicTest implements Command {
             assertEquals(0x24, k.mean(grammer(READ_POSITION, 4, 10)));
             assertEquals((int) (byte) 0xEE, k.mean(grammer(READ_POSITION, 4, 0)));
             assertEquals("EE 04 06 00 00 ED", ecb.polls.take());
+            int open = new File("/proc/self/fd").list().length;
+            for (int i = 0; i < 20; i++) k.mean(grammer(READ_POSITION, 4, 10));
+            assertTrue(new File("/proc/self/fd").list().length < open + 10, "each read closes its socket");
         }
         try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
             assertEquals(0, new KINNFOS_Basic("127.0.0.1", silent.getLocalPort()).mean(grammer(READ_POSITION, 4, 10)));
