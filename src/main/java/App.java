@@ -220,64 +220,64 @@ public class App {
                     System.out.println("ERROR1");
                 }
                 try {
-                    // Each frame goes out on its own throwaway socket on a free local port; the
-                    // order of axes 1 to 6 is kept.
+                    // Each frame goes out on its own throwaway socket on a free local port, closed
+                    // even when the send fails; the order of axes 1 to 6 is kept.
                     new Object(){
                         public void transport() throws IOException {
-                            DatagramSocket sendSocket = new DatagramSocket(0);
-                            byte[] buffer=app.serial1;
-                            // The address and port are read fresh from the text fields on every
-                            // send; a port that is not a number throws NumberFormatException,
-                            // which the IOException handler does not catch.
-                            DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
-                            sendSocket.send(dp);
-                            sendSocket.close();
+                            try (DatagramSocket sendSocket = new DatagramSocket(0)) {
+                                byte[] buffer=app.serial1;
+                                // The address and port are read fresh from the text fields on every
+                                // send; a port that is not a number throws NumberFormatException,
+                                // which the IOException handler does not catch.
+                                DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
+                                sendSocket.send(dp);
+                            }
                         }
                     }.transport();
                     new Object(){
                         public void transport() throws IOException {
-                            DatagramSocket sendSocket = new DatagramSocket(0);
-                            byte[] buffer=app.serial2;
-                            DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
-                            sendSocket.send(dp);
-                            sendSocket.close();
+                            try (DatagramSocket sendSocket = new DatagramSocket(0)) {
+                                byte[] buffer=app.serial2;
+                                DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
+                                sendSocket.send(dp);
+                            }
                         }
                     }.transport();
                     new Object(){
                         public void transport() throws IOException {
-                            DatagramSocket sendSocket = new DatagramSocket(0);
-                            byte[] buffer=app.serial3;
-                            DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
-                            sendSocket.send(dp);
-                            sendSocket.close();
+                            try (DatagramSocket sendSocket = new DatagramSocket(0)) {
+                                byte[] buffer=app.serial3;
+                                DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
+                                sendSocket.send(dp);
+                            }
                         }
                     }.transport();
                     new Object(){
                         public void transport() throws IOException {
-                            DatagramSocket sendSocket = new DatagramSocket(0);
-                            byte[] buffer=app.serial4;
-                            DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
-                            sendSocket.send(dp);
-                            sendSocket.close();
+                            try (DatagramSocket sendSocket = new DatagramSocket(0)) {
+                                byte[] buffer=app.serial4;
+                                DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
+                                sendSocket.send(dp);
+                            }
                         }
                     }.transport();
                     new Object(){
                         public void transport() throws IOException {
-                            DatagramSocket sendSocket = new DatagramSocket(0);
-                            byte[] buffer=app.serial5;
-                            DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
-                            sendSocket.send(dp);
-                            sendSocket.close();
+                            try (DatagramSocket sendSocket = new DatagramSocket(0)) {
+                                byte[] buffer=app.serial5;
+                                DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
+                                sendSocket.send(dp);
+                            }
                         }
                     }.transport();
                     new Object(){
                         public void transport() throws IOException {
-                            DatagramSocket sendSocket = new DatagramSocket(0);
-                            for(byte i:app.serial6){System.out.print(i+" ");} System.out.println();
-                            byte[] buffer=app.serial6;
-                            DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
-                            sendSocket.send(dp);
-                            sendSocket.close();
+                            try (DatagramSocket sendSocket = new DatagramSocket(0)) {
+                                for(byte i:app.serial6){System.out.print(i+" ");} System.out.println();
+                                byte[] buffer=app.serial6;
+                                DatagramPacket dp = new DatagramPacket(buffer,buffer.length,InetAddress.getByName(app.IP.getText()), Integer.parseInt(app.port.getText()));
+                                sendSocket.send(dp);
+                            }
                         }
                     }.transport();
                 }catch (IOException ioex){System.out.println("ERROR2");
@@ -344,7 +344,7 @@ public class App {
         app.LocationSet.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                zc.is_the_window_show(!zc.get_the_window_is_show(),app.window.getX()+app.LocationSet.getX(),app.window.getY()+app.LocationSet.getY()+70);
+                zc.is_the_window_show(!zc.get_the_window_is_show(),app.window.getX()+app.viewkpanel.getX()+app.LocationSet.getX(),app.window.getY()+app.viewkpanel.getY()+app.LocationSet.getY()+70);
             }
         });
     }

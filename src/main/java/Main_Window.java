@@ -290,7 +290,7 @@ public class Main_Window
             else if(e.getSource() == BTN[1])
             BTN1_event();
             else if(e.getSource() == BTN[2])
-            BTN2_event();
+            new Thread(Main_Window::BTN2_event).start();
             else if(e.getSource() == BTN[3])
             BTN3_event();
             else if(e.getSource() == BTN[4])
@@ -303,10 +303,11 @@ public class Main_Window
 
     private static void BTN0_event()
     {
-        // Each press opens a fresh client to the fixed address and port, so the address typed into
-        // the settings field is never used here.
-        kinnfos_basic = new KINNFOS_Basic("192.168.1.30", 2000);
+        // Each press opens a fresh client to the address and port typed into the settings fields.
+        kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
         try {
+            // Every box is converted before the first axis is sent, so a refused box sends none.
+            for (KnumberBox k : knumberBoxes) k.getValue2Double_ModeBusStyle();
             // Each line sends one axis target: the third argument is the axis number 1 to 6, and
             // the box at index n feeds axis n+1.
             kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[0].getValue2Double_ModeBusStyle(), 1, 301));
@@ -329,7 +330,7 @@ public class Main_Window
 
     private static void BTN1_event()
     {
-        kinnfos_basic = new KINNFOS_Basic("192.168.1.30", 2000);
+        kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
         // Sends the same command to all six axes, then clears every box to 0 so the panel agrees
         // with the zeroed arm.
         kinnfos_basic.mean(Grammer.grammer(100, 1, 300));
@@ -344,7 +345,7 @@ public class Main_Window
 
     private static void BTN2_event()
     {
-        kinnfos_basic = new KINNFOS_Basic("192.168.1.30", 2000);
+        kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
         // Setup order per axis is a 0x08 command, then 0x83 with 8, then 0x84 with 0, with
         // one-second pauses between axes.
         kinnfos_basic.mean(Grammer.grammer(0x44));
@@ -361,8 +362,8 @@ public class Main_Window
             information.setLocation(0, 0);
             information.setResizable(false);
             information.setVisible(true);
-            // These sleeps run on the event thread, so the window stays frozen for about seven
-            // seconds until the sequence ends.
+            // These sleeps run on the thread BTN_ActionListener starts, so the window stays live and
+            // shows each title during the seven seconds.
             Thread.sleep(1000);
             kinnfos_basic.mean(Grammer.grammer(0x08, 1));
             kinnfos_basic.mean(Grammer.grammer(0x83, 8, 1));
@@ -394,7 +395,7 @@ public class Main_Window
             kinnfos_basic.mean(Grammer.grammer(0x84, 0, 6));
             information.setTitle("第6軸   手臂通訊連接成功");
             Thread.sleep(1000);
-            information.setVisible(false);
+            information.dispose();
         }catch (Exception e){}
         // The move-mode button starts disabled and is only switched on here, after the connect
         // sequence has run.
@@ -406,7 +407,7 @@ public class Main_Window
 
     private static void BTN3_event()
     {
-        kinnfos_basic = new KINNFOS_Basic("192.168.1.30", 2000);
+        kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
         // Sends command 0x07 to each of the six axes in turn.
         kinnfos_basic.mean(Grammer.grammer(0x07, 1));
         kinnfos_basic.mean(Grammer.grammer(0x07, 2));
@@ -435,14 +436,14 @@ public class Main_Window
     private static void BTN5_event()
     {
         // The limit window toggles open or shut and is placed 70 pixels below the button, in
-        // screen coordinates.
-        zc.is_the_window_show(!zc.get_the_window_is_show(),window.getX()+BTN[5].getX(),window.getY()+BTN[5].getY()+70);
+        // screen coordinates: the button's place in the settings panel plus the panel's.
+        zc.is_the_window_show(!zc.get_the_window_is_show(),window.getX()+viewkpanel.getX()+BTN[5].getX(),window.getY()+viewkpanel.getY()+BTN[5].getY()+70);
     }
 
     private static void BTN7_event()
     {
         // Placed 100 pixels further right than the limit window so the two windows do not overlap.
-        wc.is_the_window_show(!wc.get_the_window_is_show(),window.getX()+BTN[7].getX()+100 ,window.getY()+BTN[7].getY()+70);
+        wc.is_the_window_show(!wc.get_the_window_is_show(),window.getX()+viewkpanel.getX()+BTN[7].getX()+100 ,window.getY()+viewkpanel.getY()+BTN[7].getY()+70);
     }
 
     /**

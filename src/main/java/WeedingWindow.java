@@ -93,7 +93,7 @@ public class WeedingWindow {
     }
 
     ActionListener Rsetevent=this::RsetAction;
-    ActionListener Runevent=this::RunAction;
+    ActionListener Runevent=e -> new Thread(() -> RunAction(e)).start();
 
     /**
      * Restores the three fields to the same defaults they start with.
@@ -112,14 +112,18 @@ public class WeedingWindow {
         information.setLocation(0, 0);
         information.setResizable(false);
         information.setVisible(true);
-        // A baud field that is not a number throws here before any command is sent.
-        WeedAction weedAction=new WeedAction(Name.getText(),Integer.parseInt(Baud.getText()));
-        // Moves to the depth typed in the field, waits two seconds on the event thread, then sends
-        // the return to 0.
-        weedAction.run("\"MA "+Len.getText()+"\"");
-        try {Thread.sleep(2000);}catch (InterruptedException e1) { }
-        weedAction.run("\"MA 0\"");
-        System.out.println("Done!!");
-        information.setVisible(false);
+        try {
+            // A baud field that is not a number throws here before any command is sent; the
+            // information frame is released all the same.
+            WeedAction weedAction=new WeedAction(Name.getText(),Integer.parseInt(Baud.getText()));
+            // Moves to the depth typed in the field, waits two seconds on the thread Runevent
+            // starts, then sends the return to 0.
+            weedAction.run("\"MA "+Len.getText()+"\"");
+            try {Thread.sleep(2000);}catch (InterruptedException e1) { }
+            weedAction.run("\"MA 0\"");
+            System.out.println("Done!!");
+        } finally {
+            information.dispose();
+        }
     }
 }

@@ -242,13 +242,13 @@ public class ZERO_CONTROL_WINDOW {
     };
 
     /**
-     * MAX is stored before MIN is read. If reading MIN throws, the new MAX is kept and the old MIN
-     * remains.
+     * MIN is read before MAX is stored, so a refused box in either leaves both limits as they were.
      */
     private ActionListener apply_event = e -> {
         try {
+            int MIN = MIN_VALUE.getValue();
             this.note[this.SEQENCE].setMAX(MAX_VALUE.getValue());
-            this.note[this.SEQENCE].setMIN(MIN_VALUE.getValue());
+            this.note[this.SEQENCE].setMIN(MIN);
         } catch (KValueError ignored) {
         }
     };
@@ -286,10 +286,11 @@ public class ZERO_CONTROL_WINDOW {
 
     private JFrame information = new JFrame();
     /**
-     * Run_DO_IT sleeps inside this listener. Each axis takes at least 4000 ms in do_motion plus
-     * the 1000 ms pause, so six axes take about 30 seconds before this returns.
+     * Run_DO_IT sleeps on a thread of its own, started here. Each axis takes at least 4000 ms in
+     * do_motion plus the 1000 ms pause, so six axes take about 30 seconds, while the window stays
+     * live and shows each title.
      */
-    private ActionListener do_run_event = e -> {
+    private ActionListener do_run_event = e -> new Thread(() -> {
         information.setLocation(0, 0);
         information.setSize(500, 0);
         information.setResizable(false);
@@ -297,7 +298,7 @@ public class ZERO_CONTROL_WINDOW {
         Run_DO_IT(1000);
         information.setTitle("運行成功！！");
         information.setVisible(false);
-    };
+    }).start();
 
     private void KnumberBox_Show(int S) {
         MAX_VALUE.setValue(note[S].getMAX());

@@ -1,8 +1,10 @@
 import static KEN.Gui.all;
+import static KEN.Gui.await;
 import static KEN.Gui.button;
 import static KEN.Gui.click;
 import static KEN.Gui.edt;
 import static KEN.Gui.frame;
+import static KEN.Gui.showing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -67,8 +69,7 @@ class Main_WindowTest {
         assertFalse(frame("範圍鎖定面板").isVisible());
         assertFalse(frame("除草面板").isVisible());
         assertEquals("EE 04 06 00 00 ED", ecb.polls.poll(5, TimeUnit.SECONDS));
-        for (int i = 0; i < 50 && !printed.toString().contains(">>> ffffffee 4 6 0 4 0 0 0 0 0 24 "); i++) Thread.sleep(100);
-        assertTrue(printed.toString().contains(">>> ffffffee 4 6 0 4 0 0 0 0 0 24 "));
+        assertTrue(await(() -> printed.toString().contains(">>> ffffffee 4 6 0 4 0 0 0 0 0 24 ")));
     }
 
     @Test
@@ -94,6 +95,8 @@ class Main_WindowTest {
     void connectSetsUpEveryAxisThenEnablesMotorMoveMode() throws Exception {
         assertFalse(button("馬達移動模式").isEnabled());
         click(button("手臂通訊連接"));
+        // the sequence runs off the event thread, so its progress window shows each axis's title
+        assertTrue(await(() -> showing("第1軸   手臂通訊連接成功")));
         List<String> expected = new ArrayList<>(List.of("EE 00 44 00 00 ED", "EE 00 02 00 00 ED"));
         for (int axis = 1; axis <= 6; axis++) expected.add("EE 0" + axis + " 2A 00 01 01 7E 80 ED");
         for (int axis = 1; axis <= 6; axis++) {
@@ -102,8 +105,9 @@ class Main_WindowTest {
             expected.add("EE 0" + axis + " 84 00 04 00 00 00 00 00 24 ED");
         }
         assertEquals(expected, ecb.next(26));
-        frame("第6軸   手臂通訊連接成功");
-        assertTrue(button("馬達移動模式").isEnabled());
+        assertTrue(await(() -> showing("第6軸   手臂通訊連接成功")));
+        assertTrue(await(() -> button("馬達移動模式").isEnabled()));
+        assertFalse(showing("第6軸   手臂通訊連接成功"));
 
         click(button("馬達移動模式"));
         expected.clear();

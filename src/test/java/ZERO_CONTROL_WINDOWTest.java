@@ -1,9 +1,12 @@
 import static KEN.Gui.all;
+import static KEN.Gui.await;
 import static KEN.Gui.button;
 import static KEN.Gui.click;
 import static KEN.Gui.edt;
 import static KEN.Gui.frame;
+import static KEN.Gui.showing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import KEN.COMPONENT.KnumberBox;
@@ -100,9 +103,13 @@ class ZERO_CONTROL_WINDOWTest {
         applyFiveAndOneToAxisTwo();
         click(button(limit, "<<向左移"));
         click(button(limit, "執行動作"));
+        // the motion runs off the event thread: the button waits disabled and each step's title shows
+        assertTrue(await(() -> showing("已找到機械軸：第2軸，移動至最大值")));
+        assertFalse(button(limit, "執行動作").isEnabled());
         List<String> expected = new ArrayList<>(motion(2, FIVE, ONE));
         for (int axis : new int[]{1, 3, 4, 5, 6}) expected.addAll(motion(axis, ZERO, ZERO));
         assertEquals(expected, ecb.next(24));
+        assertTrue(await(() -> button(limit, "執行動作").isEnabled()));
         click(button(limit, "向右移>>"));
     }
 }

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -30,6 +31,18 @@ public final class Gui {
             if (c instanceof Container) found.addAll(all((Container) c, type));
         }
         return found;
+    }
+
+    /** Whether a window with that title is on screen now. */
+    public static boolean showing(String title) {
+        for (Frame f : Frame.getFrames()) if (f.isShowing() && title.equals(f.getTitle())) return true;
+        return false;
+    }
+
+    /** Waits up to 10 s for the condition, as a user waits for a window to change. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(100);
+        return condition.getAsBoolean();
     }
 
     public static AbstractButton button(Container root, String text) {
