@@ -49,12 +49,12 @@ public class App {
         System.out.println("loading...");
         // Startup uses this fixed address and port, not the IP and port fields, which only steer
         // the frames sent by the run button.
-        KINNFOS_Basic MOVE=new KINNFOS_Basic("192.168.1.30",2000);
+        KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
         System.out.println("LOAD THE ECB...");
-        MOVE.mean(Grammer.grammer(68));
+        kinnfos_basic.mean(Grammer.grammer(68));
         System.out.print(" [v]\n"+
                 "LOAD THE MORTORS...");
-        MOVE.mean(Grammer.grammer(2));
+        kinnfos_basic.mean(Grammer.grammer(2));
         System.out.print(" [v]\n");
         App app = new App();
         app.window = new JFrame("ARM LAB ALEX & SAM");
@@ -289,13 +289,13 @@ public class App {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Homing talks to the fixed startup address, not to the IP field.
-                KINNFOS_Basic MOVE=new KINNFOS_Basic("192.168.1.30",2000);
-                MOVE.mean(Grammer.grammer(100,1));
-                MOVE.mean(Grammer.grammer(100,2));
-                MOVE.mean(Grammer.grammer(100,3));
-                MOVE.mean(Grammer.grammer(100,4));
-                MOVE.mean(Grammer.grammer(100,5));
-                MOVE.mean(Grammer.grammer(100,6));
+                KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
+                kinnfos_basic.mean(Grammer.grammer(100,1));
+                kinnfos_basic.mean(Grammer.grammer(100,2));
+                kinnfos_basic.mean(Grammer.grammer(100,3));
+                kinnfos_basic.mean(Grammer.grammer(100,4));
+                kinnfos_basic.mean(Grammer.grammer(100,5));
+                kinnfos_basic.mean(Grammer.grammer(100,6));
                 // The boxes are reset to 0 to match the homed arms without sending any frames.
                 app.knumberBox0.setValue(0);
                 app.knumberBox1.setValue(0);
@@ -309,13 +309,13 @@ public class App {
         app.INITIALIZE_AND_LOCK.addActionListener(new KudpSetEvent_Choose(){
             @Override
             public void actionPerformed(ActionEvent e) {
-                KINNFOS_Basic MOVE=new KINNFOS_Basic("192.168.1.30",2000);
-                MOVE.mean(Grammer.grammer(42,200,1));
-                MOVE.mean(Grammer.grammer(42,200,2));
-                MOVE.mean(Grammer.grammer(42,200,3));
-                MOVE.mean(Grammer.grammer(42,200,4));
-                MOVE.mean(Grammer.grammer(42,200,5));
-                MOVE.mean(Grammer.grammer(42,200,6));
+                KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
+                kinnfos_basic.mean(Grammer.grammer(42,200,1));
+                kinnfos_basic.mean(Grammer.grammer(42,200,2));
+                kinnfos_basic.mean(Grammer.grammer(42,200,3));
+                kinnfos_basic.mean(Grammer.grammer(42,200,4));
+                kinnfos_basic.mean(Grammer.grammer(42,200,5));
+                kinnfos_basic.mean(Grammer.grammer(42,200,6));
                 // Enabling LOCK only after the move mode is set keeps the order move mode, then
                 // lock.
                 app.INITIALIZE_AND_LOCK.setEnabled(false);
@@ -327,13 +327,13 @@ public class App {
         app.LOCK.addActionListener(new KudpSetEvent_Choose() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                KINNFOS_Basic MOVE=new KINNFOS_Basic("192.168.1.30",2000);
-                MOVE.mean(Grammer.grammer(7,1));
-                MOVE.mean(Grammer.grammer(7,2));
-                MOVE.mean(Grammer.grammer(7,3));
-                MOVE.mean(Grammer.grammer(7,4));
-                MOVE.mean(Grammer.grammer(7,5));
-                MOVE.mean(Grammer.grammer(7,6));
+                KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
+                kinnfos_basic.mean(Grammer.grammer(7,1));
+                kinnfos_basic.mean(Grammer.grammer(7,2));
+                kinnfos_basic.mean(Grammer.grammer(7,3));
+                kinnfos_basic.mean(Grammer.grammer(7,4));
+                kinnfos_basic.mean(Grammer.grammer(7,5));
+                kinnfos_basic.mean(Grammer.grammer(7,6));
                 // After locking both buttons stay disabled, so neither can run again without a
                 // restart.
                 app.LOCK.setEnabled(false);
