@@ -117,7 +117,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			// bytes, 0xED.
 			byte []buffer={(byte)0xEE,
 				(byte)(mortorid),
-				(byte)0x0A,
+				MOVE,
 				(byte)0x00,(byte)0x04,
 				(byte) (Position),
 				(byte)0x00,(byte)0x00,(byte)0x00,
@@ -143,7 +143,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			
 			byte []buffer={(byte)0xEE,
 				(byte)(mortorid),
-				(byte)0x0A,
+				MOVE,
 				(byte)0x00,(byte)0x04,
 				(byte) (float_modebox[0]),
 				(byte) (float_modebox[1]),
@@ -263,7 +263,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			
 			byte []buffer={(byte)0xEE,
 				(byte)(mortor_id),
-				(byte)0x83,
+				(byte)VALUE_MAX,
 				(byte)0x00,(byte)0x04,
 				(byte) (max_value),
 				(byte)0x00,(byte)0x00,(byte)0x00,
@@ -287,7 +287,7 @@ abstract public class INNFOS_COMMAND implements Command,Grammer,Kversion {
 			
 			byte []buffer={(byte)0xEE,
 				(byte)(mortor_id),
-				(byte)0x84,
+				(byte)VALUE_MIN,
 				(byte)0x00,(byte)0x04,
 				(byte) (min_value),
 				(byte)0x00,(byte)0x00,(byte)0x00,

@@ -26,8 +26,7 @@ public class KINNFOS_Basic extends INNFOS_COMMAND implements Kversion{
 	{
 		for(int i:GroupMortor_id)
 		{
-			// 200 and 201 are initialize_start and initialize_end.
-			mean(Grammer.grammer(initialize,200,i));
+			mean(Grammer.grammer(initialize,initialize_start,i));
 		}
 		return null;
 	}
@@ -36,7 +35,7 @@ public class KINNFOS_Basic extends INNFOS_COMMAND implements Kversion{
 	{
 		for(int i:GroupMortor_id)
 		{
-			mean(Grammer.grammer(initialize,201,i));
+			mean(Grammer.grammer(initialize,initialize_end,i));
 		}
 		return null;
 	}
