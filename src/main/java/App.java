@@ -2,6 +2,7 @@ import KEN.COMPONENT.KPANEL;
 import KEN.COMPONENT.KnumberBox;
 import KEN.COMPONENT.KtextButton;
 import KEN.EXCEPTION.KValueError;
+import KEN.TOOL.KINNFOS.Command;
 import KEN.TOOL.KINNFOS.Grammer;
 import KEN.TOOL.KINNFOS.KINNFOS_Basic;
 import KEN.TOOL.KudpSetEvent_Choose;
@@ -51,10 +52,10 @@ public class App {
         // the frames sent by the run button.
         KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
         System.out.println("LOAD THE ECB...");
-        kinnfos_basic.mean(Grammer.grammer(68));
+        kinnfos_basic.mean(Grammer.grammer(Command.ECB));
         System.out.print(" [v]\n"+
                 "LOAD THE MORTORS...");
-        kinnfos_basic.mean(Grammer.grammer(2));
+        kinnfos_basic.mean(Grammer.grammer(Command.MORTORS));
         System.out.print(" [v]\n");
         App app = new App();
         app.window = new JFrame("ARM LAB ALEX & SAM");
@@ -207,12 +208,12 @@ public class App {
                     crc[5]=app.CRC(app.knumberBox5.getValue());
                     // Frame is start 238, axis id 1 to 6, fixed fields, value, two checksum bytes,
                     // end 237.
-                    app.serial1=transferbyte1.setSerial(238, 1, 10, 0, 4, app.knumberBox0.getValue(), 0, 0, 0 ,crc[0][0], crc[0][1], 237);
-                    app.serial2=transferbyte2.setSerial(238, 2, 10, 0, 4, app.knumberBox1.getValue(), 0, 0, 0 ,crc[1][0], crc[1][1], 237);
-                    app.serial3=transferbyte3.setSerial(238, 3, 10, 0, 4, app.knumberBox2.getValue(), 0, 0, 0 ,crc[2][0], crc[2][1], 237);
-                    app.serial4=transferbyte4.setSerial(238, 4, 10, 0, 4, app.knumberBox3.getValue(), 0, 0, 0 ,crc[3][0], crc[3][1], 237);
-                    app.serial5=transferbyte5.setSerial(238, 5, 10, 0, 4, app.knumberBox4.getValue(), 0, 0, 0 ,crc[4][0], crc[4][1], 237);
-                    app.serial6=transferbyte6.setSerial(238, 6, 10, 0, 4, app.knumberBox5.getValue(), 0, 0, 0 ,crc[5][0], crc[5][1], 237);
+                    app.serial1=transferbyte1.setSerial(238, 1, Command.MOVE, 0, 4, app.knumberBox0.getValue(), 0, 0, 0 ,crc[0][0], crc[0][1], 237);
+                    app.serial2=transferbyte2.setSerial(238, 2, Command.MOVE, 0, 4, app.knumberBox1.getValue(), 0, 0, 0 ,crc[1][0], crc[1][1], 237);
+                    app.serial3=transferbyte3.setSerial(238, 3, Command.MOVE, 0, 4, app.knumberBox2.getValue(), 0, 0, 0 ,crc[2][0], crc[2][1], 237);
+                    app.serial4=transferbyte4.setSerial(238, 4, Command.MOVE, 0, 4, app.knumberBox3.getValue(), 0, 0, 0 ,crc[3][0], crc[3][1], 237);
+                    app.serial5=transferbyte5.setSerial(238, 5, Command.MOVE, 0, 4, app.knumberBox4.getValue(), 0, 0, 0 ,crc[4][0], crc[4][1], 237);
+                    app.serial6=transferbyte6.setSerial(238, 6, Command.MOVE, 0, 4, app.knumberBox5.getValue(), 0, 0, 0 ,crc[5][0], crc[5][1], 237);
                     // Prints only the sixth frame as signed bytes, so 238 shows as -18 and 237 as
                     // -19.
                     for(byte i:app.serial6){System.out.print(i+" ");} System.out.println();
@@ -290,12 +291,12 @@ public class App {
             public void actionPerformed(ActionEvent e) {
                 // Homing talks to the fixed startup address, not to the IP field.
                 KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
-                kinnfos_basic.mean(Grammer.grammer(100,1));
-                kinnfos_basic.mean(Grammer.grammer(100,2));
-                kinnfos_basic.mean(Grammer.grammer(100,3));
-                kinnfos_basic.mean(Grammer.grammer(100,4));
-                kinnfos_basic.mean(Grammer.grammer(100,5));
-                kinnfos_basic.mean(Grammer.grammer(100,6));
+                kinnfos_basic.mean(Grammer.grammer(Command.ZEZO,1));
+                kinnfos_basic.mean(Grammer.grammer(Command.ZEZO,2));
+                kinnfos_basic.mean(Grammer.grammer(Command.ZEZO,3));
+                kinnfos_basic.mean(Grammer.grammer(Command.ZEZO,4));
+                kinnfos_basic.mean(Grammer.grammer(Command.ZEZO,5));
+                kinnfos_basic.mean(Grammer.grammer(Command.ZEZO,6));
                 // The boxes are reset to 0 to match the homed arms without sending any frames.
                 app.knumberBox0.setValue(0);
                 app.knumberBox1.setValue(0);
@@ -310,12 +311,12 @@ public class App {
             @Override
             public void actionPerformed(ActionEvent e) {
                 KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
-                kinnfos_basic.mean(Grammer.grammer(42,200,1));
-                kinnfos_basic.mean(Grammer.grammer(42,200,2));
-                kinnfos_basic.mean(Grammer.grammer(42,200,3));
-                kinnfos_basic.mean(Grammer.grammer(42,200,4));
-                kinnfos_basic.mean(Grammer.grammer(42,200,5));
-                kinnfos_basic.mean(Grammer.grammer(42,200,6));
+                kinnfos_basic.mean(Grammer.grammer(Command.initialize,Command.initialize_start,1));
+                kinnfos_basic.mean(Grammer.grammer(Command.initialize,Command.initialize_start,2));
+                kinnfos_basic.mean(Grammer.grammer(Command.initialize,Command.initialize_start,3));
+                kinnfos_basic.mean(Grammer.grammer(Command.initialize,Command.initialize_start,4));
+                kinnfos_basic.mean(Grammer.grammer(Command.initialize,Command.initialize_start,5));
+                kinnfos_basic.mean(Grammer.grammer(Command.initialize,Command.initialize_start,6));
                 // Enabling LOCK only after the move mode is set keeps the order move mode, then
                 // lock.
                 app.INITIALIZE_AND_LOCK.setEnabled(false);
@@ -328,12 +329,12 @@ public class App {
             @Override
             public void actionPerformed(ActionEvent e) {
                 KINNFOS_Basic kinnfos_basic=new KINNFOS_Basic("192.168.1.30",2000);
-                kinnfos_basic.mean(Grammer.grammer(7,1));
-                kinnfos_basic.mean(Grammer.grammer(7,2));
-                kinnfos_basic.mean(Grammer.grammer(7,3));
-                kinnfos_basic.mean(Grammer.grammer(7,4));
-                kinnfos_basic.mean(Grammer.grammer(7,5));
-                kinnfos_basic.mean(Grammer.grammer(7,6));
+                kinnfos_basic.mean(Grammer.grammer(Command.LOCK,1));
+                kinnfos_basic.mean(Grammer.grammer(Command.LOCK,2));
+                kinnfos_basic.mean(Grammer.grammer(Command.LOCK,3));
+                kinnfos_basic.mean(Grammer.grammer(Command.LOCK,4));
+                kinnfos_basic.mean(Grammer.grammer(Command.LOCK,5));
+                kinnfos_basic.mean(Grammer.grammer(Command.LOCK,6));
                 // After locking both buttons stay disabled, so neither can run again without a
                 // restart.
                 app.LOCK.setEnabled(false);

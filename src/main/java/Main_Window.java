@@ -2,6 +2,7 @@ import KEN.COMPONENT.KPANEL;
 import KEN.COMPONENT.KnumberBox;
 import KEN.COMPONENT.KtextButton;
 import KEN.EXCEPTION.KValueError;
+import KEN.TOOL.KINNFOS.Command;
 import KEN.TOOL.KINNFOS.Grammer;
 import KEN.TOOL.KINNFOS.KINNFOS_Basic;
 
@@ -310,12 +311,12 @@ public class Main_Window
             for (KnumberBox k : knumberBoxes) k.getValue2Double_ModeBusStyle();
             // Each line sends one axis target: the third argument is the axis number 1 to 6, and
             // the box at index n feeds axis n+1.
-            kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[0].getValue2Double_ModeBusStyle(), 1, 301));
-            kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[1].getValue2Double_ModeBusStyle(), 2, 301));
-            kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[2].getValue2Double_ModeBusStyle(), 3, 301));
-            kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[3].getValue2Double_ModeBusStyle(), 4, 301));
-            kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[4].getValue2Double_ModeBusStyle(), 5, 301));
-            kinnfos_basic.mean(Grammer.grammer(10, knumberBoxes[5].getValue2Double_ModeBusStyle(), 6, 301));
+            kinnfos_basic.mean(Grammer.grammer(Command.MOVE, knumberBoxes[0].getValue2Double_ModeBusStyle(), 1, Command.FLOAT_POINT_NUMBER));
+            kinnfos_basic.mean(Grammer.grammer(Command.MOVE, knumberBoxes[1].getValue2Double_ModeBusStyle(), 2, Command.FLOAT_POINT_NUMBER));
+            kinnfos_basic.mean(Grammer.grammer(Command.MOVE, knumberBoxes[2].getValue2Double_ModeBusStyle(), 3, Command.FLOAT_POINT_NUMBER));
+            kinnfos_basic.mean(Grammer.grammer(Command.MOVE, knumberBoxes[3].getValue2Double_ModeBusStyle(), 4, Command.FLOAT_POINT_NUMBER));
+            kinnfos_basic.mean(Grammer.grammer(Command.MOVE, knumberBoxes[4].getValue2Double_ModeBusStyle(), 5, Command.FLOAT_POINT_NUMBER));
+            kinnfos_basic.mean(Grammer.grammer(Command.MOVE, knumberBoxes[5].getValue2Double_ModeBusStyle(), 6, Command.FLOAT_POINT_NUMBER));
             System.out.println("==============================================");
             // Only the first axis's converted value is echoed to the console, one int per line, as
             // a check on the conversion.
@@ -333,12 +334,12 @@ public class Main_Window
         kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
         // Sends the same command to all six axes, then clears every box to 0 so the panel agrees
         // with the zeroed arm.
-        kinnfos_basic.mean(Grammer.grammer(100, 1, 300));
-        kinnfos_basic.mean(Grammer.grammer(100, 2, 300));
-        kinnfos_basic.mean(Grammer.grammer(100, 3, 300));
-        kinnfos_basic.mean(Grammer.grammer(100, 4, 300));
-        kinnfos_basic.mean(Grammer.grammer(100, 5, 300));
-        kinnfos_basic.mean(Grammer.grammer(100, 6, 300));
+        kinnfos_basic.mean(Grammer.grammer(Command.ZEZO, 1, Command.INTEGER));
+        kinnfos_basic.mean(Grammer.grammer(Command.ZEZO, 2, Command.INTEGER));
+        kinnfos_basic.mean(Grammer.grammer(Command.ZEZO, 3, Command.INTEGER));
+        kinnfos_basic.mean(Grammer.grammer(Command.ZEZO, 4, Command.INTEGER));
+        kinnfos_basic.mean(Grammer.grammer(Command.ZEZO, 5, Command.INTEGER));
+        kinnfos_basic.mean(Grammer.grammer(Command.ZEZO, 6, Command.INTEGER));
         for(KnumberBox i :knumberBoxes)
             i.setValue(0);
     }
@@ -346,16 +347,16 @@ public class Main_Window
     private static void BTN2_event()
     {
         kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
-        // Setup order per axis is a 0x08 command, then 0x83 with 8, then 0x84 with 0, with
+        // Setup order per axis is MODE_LIMIT, then VALUE_MAX with 8, then VALUE_MIN with 0, with
         // one-second pauses between axes.
-        kinnfos_basic.mean(Grammer.grammer(0x44));
-        kinnfos_basic.mean(Grammer.grammer(0x02));
-        kinnfos_basic.mean(Grammer.grammer(0x2A, 200, 1));
-        kinnfos_basic.mean(Grammer.grammer(0x2A, 200, 2));
-        kinnfos_basic.mean(Grammer.grammer(0x2A, 200, 3));
-        kinnfos_basic.mean(Grammer.grammer(0x2A, 200, 4));
-        kinnfos_basic.mean(Grammer.grammer(0x2A, 200, 5));
-        kinnfos_basic.mean(Grammer.grammer(0x2A, 200, 6));
+        kinnfos_basic.mean(Grammer.grammer(Command.ECB));
+        kinnfos_basic.mean(Grammer.grammer(Command.MORTORS));
+        kinnfos_basic.mean(Grammer.grammer(Command.initialize, Command.initialize_start, 1));
+        kinnfos_basic.mean(Grammer.grammer(Command.initialize, Command.initialize_start, 2));
+        kinnfos_basic.mean(Grammer.grammer(Command.initialize, Command.initialize_start, 3));
+        kinnfos_basic.mean(Grammer.grammer(Command.initialize, Command.initialize_start, 4));
+        kinnfos_basic.mean(Grammer.grammer(Command.initialize, Command.initialize_start, 5));
+        kinnfos_basic.mean(Grammer.grammer(Command.initialize, Command.initialize_start, 6));
         try {
             JFrame information = new JFrame("開始設置...");
             information.setSize(500, 0);
@@ -365,34 +366,34 @@ public class Main_Window
             // These sleeps run on the thread BTN_ActionListener starts, so the window stays live and
             // shows each title during the seven seconds.
             Thread.sleep(1000);
-            kinnfos_basic.mean(Grammer.grammer(0x08, 1));
-            kinnfos_basic.mean(Grammer.grammer(0x83, 8, 1));
-            kinnfos_basic.mean(Grammer.grammer(0x84, 0, 1));
+            kinnfos_basic.mean(Grammer.grammer(Command.MODE_LIMIT, 1));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MAX, 8, 1));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MIN, 0, 1));
             information.setTitle("第1軸   手臂通訊連接成功");
             Thread.sleep(1000);
-            kinnfos_basic.mean(Grammer.grammer(0x08, 2));
-            kinnfos_basic.mean(Grammer.grammer(0x83, 8, 2));
-            kinnfos_basic.mean(Grammer.grammer(0x84, 0, 2));
+            kinnfos_basic.mean(Grammer.grammer(Command.MODE_LIMIT, 2));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MAX, 8, 2));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MIN, 0, 2));
             information.setTitle("第2軸   手臂通訊連接成功");
             Thread.sleep(1000);
-            kinnfos_basic.mean(Grammer.grammer(0x08, 3));
-            kinnfos_basic.mean(Grammer.grammer(0x83, 8, 3));
-            kinnfos_basic.mean(Grammer.grammer(0x84, 0, 3));
+            kinnfos_basic.mean(Grammer.grammer(Command.MODE_LIMIT, 3));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MAX, 8, 3));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MIN, 0, 3));
             information.setTitle("第3軸   手臂通訊連接成功");
             Thread.sleep(1000);
-            kinnfos_basic.mean(Grammer.grammer(0x08, 4));
-            kinnfos_basic.mean(Grammer.grammer(0x83, 8, 4));
-            kinnfos_basic.mean(Grammer.grammer(0x84, 0, 4));
+            kinnfos_basic.mean(Grammer.grammer(Command.MODE_LIMIT, 4));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MAX, 8, 4));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MIN, 0, 4));
             information.setTitle("第4軸   手臂通訊連接成功");
             Thread.sleep(1000);
-            kinnfos_basic.mean(Grammer.grammer(0x08, 5));
-            kinnfos_basic.mean(Grammer.grammer(0x83, 8, 5));
-            kinnfos_basic.mean(Grammer.grammer(0x84, 0, 5));
+            kinnfos_basic.mean(Grammer.grammer(Command.MODE_LIMIT, 5));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MAX, 8, 5));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MIN, 0, 5));
             information.setTitle("第5軸   手臂通訊連接成功");
             Thread.sleep(1000);
-            kinnfos_basic.mean(Grammer.grammer(0x08, 6));
-            kinnfos_basic.mean(Grammer.grammer(0x83, 8, 6));
-            kinnfos_basic.mean(Grammer.grammer(0x84, 0, 6));
+            kinnfos_basic.mean(Grammer.grammer(Command.MODE_LIMIT, 6));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MAX, 8, 6));
+            kinnfos_basic.mean(Grammer.grammer(Command.VALUE_MIN, 0, 6));
             information.setTitle("第6軸   手臂通訊連接成功");
             Thread.sleep(1000);
             information.dispose();
@@ -408,13 +409,13 @@ public class Main_Window
     private static void BTN3_event()
     {
         kinnfos_basic = new KINNFOS_Basic(TextField[0].getText(), Integer.parseInt(TextField[1].getText()));
-        // Sends command 0x07 to each of the six axes in turn.
-        kinnfos_basic.mean(Grammer.grammer(0x07, 1));
-        kinnfos_basic.mean(Grammer.grammer(0x07, 2));
-        kinnfos_basic.mean(Grammer.grammer(0x07, 3));
-        kinnfos_basic.mean(Grammer.grammer(0x07, 4));
-        kinnfos_basic.mean(Grammer.grammer(0x07, 5));
-        kinnfos_basic.mean(Grammer.grammer(0x07, 6));    }
+        // Sends LOCK to each of the six axes in turn.
+        kinnfos_basic.mean(Grammer.grammer(Command.LOCK, 1));
+        kinnfos_basic.mean(Grammer.grammer(Command.LOCK, 2));
+        kinnfos_basic.mean(Grammer.grammer(Command.LOCK, 3));
+        kinnfos_basic.mean(Grammer.grammer(Command.LOCK, 4));
+        kinnfos_basic.mean(Grammer.grammer(Command.LOCK, 5));
+        kinnfos_basic.mean(Grammer.grammer(Command.LOCK, 6));    }
 
     private static void BTN4_event()
     {
@@ -476,7 +477,7 @@ public class Main_Window
                 for (int i = 0; i < 11; i++) {
                     // Each read uses index i from 0 to 10; the cast assumes mean returns an
                     // Integer for this command.
-                    System.out.print(Integer.toHexString((Integer) kinnfos_basic1.mean(Grammer.grammer( 0x06, 0x04, i))) + " ");
+                    System.out.print(Integer.toHexString((Integer) kinnfos_basic1.mean(Grammer.grammer( Command.READ_POSITION, 0x04, i))) + " ");
                 }
                 System.out.println();
             }while(!isClose);

@@ -1,6 +1,7 @@
 import KEN.COMPONENT.KnumberBox;
 import KEN.COMPONENT.KtextButton;
 import KEN.EXCEPTION.KValueError;
+import KEN.TOOL.KINNFOS.Command;
 import KEN.TOOL.KINNFOS.KINNFOS_Basic;
 
 import java.awt.Color;
@@ -372,10 +373,10 @@ public class ZERO_CONTROL_WINDOW {
      * carry the value before the axis.
      */
     private void Set_Limit_Mode(int axis, int Max, int Min) {
-        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(8, axis));
-        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(131, Max, axis));
-        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(132, Min, axis));
-        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(7, axis));
+        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.MODE_LIMIT, axis));
+        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.VALUE_MAX, Max, axis));
+        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.VALUE_MIN, Min, axis));
+        kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.LOCK, axis));
     }
 
     /**
@@ -420,16 +421,16 @@ public class ZERO_CONTROL_WINDOW {
         try {
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，設定移動模式");
-            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(7, S + 1));
+            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.LOCK, S + 1));
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，移動至最大值");
-            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(10, note[S].getMAX(), S + 1, 300));
+            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.MOVE, note[S].getMAX(), S + 1, Command.INTEGER));
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，移動至最小值");
-            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(10, note[S].getMIN(), S + 1, 300));
+            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.MOVE, note[S].getMIN(), S + 1, Command.INTEGER));
             Thread.sleep(1000);
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，歸零");
-            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(100, S + 1));
+            kinnfos_basic.mean(KEN.TOOL.KINNFOS.Grammer.grammer(Command.ZEZO, S + 1));
             information.setTitle("已找到機械軸：第" + (S + 1) + "軸，成功");
         } catch (Exception ignored) {
 
