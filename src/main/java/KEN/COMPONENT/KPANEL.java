@@ -27,24 +27,25 @@ public class KPANEL extends JPanel implements Kcomponent,KOption,KMoveInto  {
 	{
 		super.setLayout(null);	
 		int i;
-		// Only styles 4, 5 and 6 are drawn; any other option falls back to 6.
+		// Only MAINSTYLE, SECONDARYSTYLE and ORINGINALSTYLE are drawn; any other option falls back to
+		// ORINGINALSTYLE.
 		switch(koption)
 		{
 		//=======================================
-		case 4:
-			i=4;
+		case MAINSTYLE:
+			i=MAINSTYLE;
 			break;
 		//=======================================
-		case 5:
-			i=5;
+		case SECONDARYSTYLE:
+			i=SECONDARYSTYLE;
 			break;
 		//=======================================
-		case 6:
-			i=6;
+		case ORINGINALSTYLE:
+			i=ORINGINALSTYLE;
 			break;
 		//=======================================
 			default:
-				i=6;
+				i=ORINGINALSTYLE;
 		}
 		
 		style=i;
@@ -110,11 +111,11 @@ public class KPANEL extends JPanel implements Kcomponent,KOption,KMoveInto  {
 		g2d.setStroke(new BasicStroke(1));
 		Font font;
 		
-		// Style 4 puts a large bold title inside the frame, style 5 a small title above a frame
-		// that starts at y=22, and style 6 a frame with no title.
+		// MAINSTYLE puts a large bold title inside the frame, SECONDARYSTYLE a small title above a
+		// frame that starts at y=22, and ORINGINALSTYLE a frame with no title.
 		switch (kOption) {
 		//=======================================
-		case 4:
+		case MAINSTYLE:
 			g2d.drawRoundRect(4, 4, super.getWidth()-6, super.getHeight()-8, 20, 20);
 			font = new Font("新細明體",Font.BOLD,24);
 			g2d.setFont(font);
@@ -122,7 +123,7 @@ public class KPANEL extends JPanel implements Kcomponent,KOption,KMoveInto  {
 			g2d.drawString(title, 19, 39);
 			break;
 		//=======================================	
-		case 5:
+		case SECONDARYSTYLE:
 			g2d.drawRoundRect(4, 22, super.getWidth()-6, super.getHeight()-25, 10, 10);
 			font = new Font("新細明體",Font.PLAIN,12);
 			g2d.setFont(font);
@@ -130,7 +131,7 @@ public class KPANEL extends JPanel implements Kcomponent,KOption,KMoveInto  {
 			g2d.drawString(title, 4, 17);
 			break;	
 		//=======================================
-		case 6:
+		case ORINGINALSTYLE:
 			g2d.drawRoundRect(4, 4, super.getWidth()-6, super.getHeight()-8, 20, 20);
 			g2d=null;
 			break;

@@ -16,12 +16,12 @@ import javax.swing.JButton;
 
 /**
  * Button that paints its own rounded background and centred text; the style picks colours, and any
- * style other than 4, 5 or 7 uses the style 4 colours.
+ * style other than MAINSTYLE, SECONDARYSTYLE or HIDESTYLE uses the MAINSTYLE colours.
  */
 public class KtextButton extends JButton implements Kcomponent,KOption {
 
 	private String Text="";
-	private int theStyle=4;
+	private int theStyle=MAINSTYLE;
 	public boolean MOUSE_move = false;
 	public KtextButton()
 	{
@@ -44,9 +44,9 @@ public class KtextButton extends JButton implements Kcomponent,KOption {
 	    {
 	      switch (theStyle)
 		  {
-	      case 4:	g2d.setColor(new Color(  0,118,161));break;
-	      case 5:	g2d.setColor(Color.gray);  		break;
-	      case 7:	g2d.setColor(new Color(210,210,210));break;
+	      case MAINSTYLE:	g2d.setColor(new Color(  0,118,161));break;
+	      case SECONDARYSTYLE:	g2d.setColor(Color.gray);  		break;
+	      case HIDESTYLE:	g2d.setColor(new Color(210,210,210));break;
 	      default:	g2d.setColor(new Color(  0,118,161));break;
 		  }
 	    }
@@ -54,18 +54,18 @@ public class KtextButton extends JButton implements Kcomponent,KOption {
 	    {
 	      switch (theStyle)
 		  {
-	      case 4: g2d.setColor(new Color(  0,142,204));	break;
-	      case 5: g2d.setColor(Color.lightGray);  		break;
-	      // The alpha of 0 makes the background fully transparent for style 7 when not pressed.
-	      case 7: g2d.setColor(new Color(189,189,189,0));	break;
+	      case MAINSTYLE: g2d.setColor(new Color(  0,142,204));	break;
+	      case SECONDARYSTYLE: g2d.setColor(Color.lightGray);  		break;
+	      // The alpha of 0 makes the background fully transparent for HIDESTYLE when not pressed.
+	      case HIDESTYLE: g2d.setColor(new Color(189,189,189,0));	break;
 	      default: g2d.setColor(new Color(  0,142,204));	break;
 		  }
 	    }
 		
 		g2d.fillRoundRect(0, 0, super.getWidth(), super.getHeight(), 12, 12);
 
-	    // White text only on the blue style 4; every other style uses dark grey.
-	    if(theStyle==4) g2d.setColor(Color.white);  else g2d.setColor(Color.darkGray);
+	    // White text only on the blue MAINSTYLE; every other style uses dark grey.
+	    if(theStyle==MAINSTYLE) g2d.setColor(Color.white);  else g2d.setColor(Color.darkGray);
 	    drawCenterString(Text, super.getWidth(), super.getHeight(), g2d);
 	}
 	
