@@ -5,6 +5,7 @@ import KEN.EXCEPTION.KValueError;
 import KEN.TOOL.KINNFOS.Command;
 import KEN.TOOL.KINNFOS.Grammer;
 import KEN.TOOL.KINNFOS.KINNFOS_Basic;
+import KEN.TOOL.KOption;
 import KEN.TOOL.KudpSetEvent_Choose;
 import KEN.TOOL.Serial;
 
@@ -92,15 +93,15 @@ public class App {
             }
         };
         app.LocationSet = new KtextButton("範圍鎖定");
-        app.kpanel = new KPANEL(4);
-        app.viewkpanel=new KPANEL(4);
+        app.kpanel = new KPANEL(KOption.MAINSTYLE);
+        app.viewkpanel=new KPANEL(KOption.MAINSTYLE);
 
-        app.ktextButtons.setStyle(4);
-        app.RunTry.setStyle(5);
-        app.INITIALIZE_AND_LOCK.setStyle(5);
-        app.LOCK.setStyle(5);app.LOCK.setEnabled(false);
-        app.LocationSet.setStyle(5);
-        app.toolbarButton1.setStyle(7);app.toolbarButton1.setBounds(5,14, 30, 30);
+        app.ktextButtons.setStyle(KOption.MAINSTYLE);
+        app.RunTry.setStyle(KOption.SECONDARYSTYLE);
+        app.INITIALIZE_AND_LOCK.setStyle(KOption.SECONDARYSTYLE);
+        app.LOCK.setStyle(KOption.SECONDARYSTYLE);app.LOCK.setEnabled(false);
+        app.LocationSet.setStyle(KOption.SECONDARYSTYLE);
+        app.toolbarButton1.setStyle(KOption.HIDESTYLE);app.toolbarButton1.setBounds(5,14, 30, 30);
         app.toolbarButton1.setToolTipText("關閉/顯示設置面板");
         app.window.setSize(550, 550);
         app.window.setLayout(null);
@@ -320,7 +321,7 @@ public class App {
                 // Enabling LOCK only after the move mode is set keeps the order move mode, then
                 // lock.
                 app.INITIALIZE_AND_LOCK.setEnabled(false);
-                app.LOCK.setStyle(4);
+                app.LOCK.setStyle(KOption.MAINSTYLE);
                 app.LOCK.repaint();
                 app.LOCK.setEnabled(true);
             }

@@ -5,6 +5,7 @@ import KEN.EXCEPTION.KValueError;
 import KEN.TOOL.KINNFOS.Command;
 import KEN.TOOL.KINNFOS.Grammer;
 import KEN.TOOL.KINNFOS.KINNFOS_Basic;
+import KEN.TOOL.KOption;
 
 import java.awt.Container;
 import java.awt.Graphics;
@@ -150,8 +151,8 @@ public class Main_Window
                 };
         // Both panels are created before Window_Attributes_Set_Up, which reads their sizes to
         // place the buttons.
-        kpanel = new KPANEL(4);
-        viewkpanel=new KPANEL(4);
+        kpanel = new KPANEL(KOption.MAINSTYLE);
+        viewkpanel=new KPANEL(KOption.MAINSTYLE);
         Window_Attributes_Set_Up();
 
         window.setVisible(true);
@@ -165,14 +166,14 @@ public class Main_Window
         window.addWindowListener(WindowClose);
         window.setResizable(false);
         //BTN define
-        BTN[0].setStyle(0x04);
-        BTN[1].setStyle(0x05);
-        BTN[2].setStyle(0x05);
-        BTN[3].setStyle(0x05);
-        BTN[4].setStyle(0x07);
-        BTN[5].setStyle(0x05);
+        BTN[0].setStyle(KOption.MAINSTYLE);
+        BTN[1].setStyle(KOption.SECONDARYSTYLE);
+        BTN[2].setStyle(KOption.SECONDARYSTYLE);
+        BTN[3].setStyle(KOption.SECONDARYSTYLE);
+        BTN[4].setStyle(KOption.HIDESTYLE);
+        BTN[5].setStyle(KOption.SECONDARYSTYLE);
         // BTN[6] is built but never styled, wired to a listener or added, so it never appears.
-        BTN[7].setStyle(0x05);
+        BTN[7].setStyle(KOption.SECONDARYSTYLE);
         BTN_Add_Event(0);
         BTN_Add_Event(1);
         BTN_Add_Event(2);
@@ -400,7 +401,7 @@ public class Main_Window
         }catch (Exception e){}
         // The move-mode button starts disabled and is only switched on here, after the connect
         // sequence has run.
-        BTN[3].setStyle(0x04);
+        BTN[3].setStyle(KOption.MAINSTYLE);
         BTN[3].repaint();
         BTN[3].setEnabled(true);
 

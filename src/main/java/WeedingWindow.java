@@ -1,4 +1,5 @@
 import KEN.COMPONENT.KtextButton;
+import KEN.TOOL.KOption;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -74,10 +75,8 @@ public class WeedingWindow {
         Rset.setBounds(10,250,230,30);
         Run.setBounds(10,285,230,30);
 
-        // Style codes match the main window: 0x04 for the main action and 0x05 for secondary
-        // buttons.
-        Rset.setStyle(0x05);
-        Run.setStyle(0x04);
+        Rset.setStyle(KOption.SECONDARYSTYLE);
+        Run.setStyle(KOption.MAINSTYLE);
 
         Rset.addActionListener(Rsetevent);
         Run.addActionListener(Runevent);

@@ -3,6 +3,7 @@ import KEN.COMPONENT.KtextButton;
 import KEN.EXCEPTION.KValueError;
 import KEN.TOOL.KINNFOS.Command;
 import KEN.TOOL.KINNFOS.KINNFOS_Basic;
+import KEN.TOOL.KOption;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -132,12 +133,12 @@ public class ZERO_CONTROL_WINDOW {
         Drag_Area.setBackground(Color.WHITE);
         Drag_Area.setLayout(null);
 
-        controls[0].setStyle(5);
-        controls[1].setStyle(5);
-        controls[2].setStyle(5);
-        controls[3].setStyle(5);
-        controls[4].setStyle(5);
-        controls[5].setStyle(5);
+        controls[0].setStyle(KOption.SECONDARYSTYLE);
+        controls[1].setStyle(KOption.SECONDARYSTYLE);
+        controls[2].setStyle(KOption.SECONDARYSTYLE);
+        controls[3].setStyle(KOption.SECONDARYSTYLE);
+        controls[4].setStyle(KOption.SECONDARYSTYLE);
+        controls[5].setStyle(KOption.SECONDARYSTYLE);
         controls[0].setLocation(10, 10);
         controls[1].setLocation(70, 10);
         controls[2].setLocation(130, 10);
@@ -151,23 +152,23 @@ public class ZERO_CONTROL_WINDOW {
         controls[4].setSize(50, 80);
         controls[5].setSize(50, 80);
 
-        DO_RUN.setStyle(7);
+        DO_RUN.setStyle(KOption.HIDESTYLE);
         DO_RUN.setLocation(330, 10);
         DO_RUN.setSize(50, 15);
 
-        RUN.setStyle(4);
+        RUN.setStyle(KOption.MAINSTYLE);
         RUN.setLocation(10, 320);
         RUN.setSize(380, 30);
-        RUN_THIS.setStyle(5);
+        RUN_THIS.setStyle(KOption.SECONDARYSTYLE);
         RUN_THIS.setLocation(10, 285);
         RUN_THIS.setSize(380, 30);
-        APPLY.setStyle(5);
+        APPLY.setStyle(KOption.SECONDARYSTYLE);
         APPLY.setLocation(10, 250);
         APPLY.setSize(380, 30);
-        LEFT.setStyle(5);
+        LEFT.setStyle(KOption.SECONDARYSTYLE);
         LEFT.setLocation(250, 160);
         LEFT.setSize(130, 25);
-        RIGHT.setStyle(5);
+        RIGHT.setStyle(KOption.SECONDARYSTYLE);
         RIGHT.setLocation(250, 190);
         RIGHT.setSize(130, 25);
 
