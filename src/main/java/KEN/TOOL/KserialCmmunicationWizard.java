@@ -93,8 +93,6 @@ public class KserialCmmunicationWizard implements KserialCommunication {
             STR_L--;
         }
         CRCcode = (CRC_H<<8|CRC_L);
-        // The result f is never used; only the hex form tr is split.
-        String f = String.format("%04d",CRCcode);
         String tr = String.format("%04x",CRCcode);
         System.out.println(tr);
         String First = "0x";

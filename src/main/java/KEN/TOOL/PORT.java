@@ -31,7 +31,7 @@ public interface PORT extends Kversion{
      * Reads bytes 0 and 1 from the given CRC object.
      */
     static byte[] CRC(CRC k){
-        return new byte[]{(byte) k.getCRC(0),(byte) k.getCRC(1)};
+        return new byte[]{k.getCRC(0),k.getCRC(1)};
     }
 
 
