@@ -362,7 +362,7 @@ public class App {
             case 9:{ i=3;break; }
             case 10:{ i=3;break; }
         }
-        int index1=i,index2=36;
+        int index2=36;
         switch (value){
             case 0:{ index2=0x24;break; }
             case 1:{ index2=0xD8;break; }
@@ -376,9 +376,6 @@ public class App {
             case 9:{ index2=0xB8;break; }
             case 10:{ index2=0xFC;break; }
         }
-        int[] tmp={
-                index1,index2
-        };
-        return tmp;
+        return new int[]{i,index2};
     }
 }

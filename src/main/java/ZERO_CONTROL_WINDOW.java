@@ -220,22 +220,22 @@ public class ZERO_CONTROL_WINDOW {
         if (e.getSource() == controls[0]) {
             // SEQENCE indexes both note and controls from 0 to 5. The axis number sent to the
             // device is SEQENCE + 1.
-            int _S = this.SEQENCE = 0;
+            this.SEQENCE = 0;
             EDID_AREA.setText("第一軸設定：");
         } else if (e.getSource() == controls[1]) {
-            int _S = this.SEQENCE = 1;
+            this.SEQENCE = 1;
             EDID_AREA.setText("第二軸設定：");
         } else if (e.getSource() == controls[2]) {
-            int _S = this.SEQENCE = 2;
+            this.SEQENCE = 2;
             EDID_AREA.setText("第三軸設定：");
         } else if (e.getSource() == controls[3]) {
-            int _S = this.SEQENCE = 3;
+            this.SEQENCE = 3;
             EDID_AREA.setText("第四軸設定：");
         } else if (e.getSource() == controls[4]) {
-            int _S = this.SEQENCE = 4;
+            this.SEQENCE = 4;
             EDID_AREA.setText("第五軸設定：");
         } else if (e.getSource() == controls[5]) {
-            int _S = this.SEQENCE = 5;
+            this.SEQENCE = 5;
             EDID_AREA.setText("第六軸設定：");
         }
         // Loads the stored limits of the newly selected axis into the two boxes, overwriting any
@@ -386,7 +386,6 @@ public class ZERO_CONTROL_WINDOW {
     private void Run_DO_IT(int time) {
         DO_RUN.setEnabled(false);
         information.setTitle("開始設置...");
-        int k = 0;
         try {
             // Axes run in on-screen order, left to right by slot, not by array index. For example,
             // if controls[2] has been moved to x=10, axis 3 moves first.
@@ -396,7 +395,6 @@ public class ZERO_CONTROL_WINDOW {
                     // Buttons are matched by exact X, so every button must sit on one of the
                     // X_ranges values. Move keeps this true by only swapping two slots.
                     if (controls[j].getX() == X_ranges[i]) {
-                        k++;
                         S = j;
                         information.setTitle("已找到機械軸：第" + (S + 1) + "軸");
                         break;
