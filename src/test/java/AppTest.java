@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** App's jobs, started from its main, against frames caught on 127.0.0.1:2000. */
+/** What App does, started from its main, against frames caught on 127.0.0.1:2000. */
 class AppTest {
     static FrameCatcher ecb;
     static Frame app;

@@ -30,7 +30,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Main_Window's jobs, started as the program starts, against frames caught on 127.0.0.1:2000. */
+/** What Main_Window does, started as the program starts, against frames caught on 127.0.0.1:2000. */
 class Main_WindowTest {
     static FrameCatcher ecb;
     static final ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The weeding window's jobs, opened from Main_Window, against a pseudo-terminal made with socat. */
+/** What the weeding window does, opened from Main_Window, against a pseudo-terminal made with socat. */
 class WeedingWindowTest {
     static Frame weed;
     static List<JTextField> fields;

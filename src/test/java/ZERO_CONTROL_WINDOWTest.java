@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The limit window's jobs, opened from Main_Window, against frames caught on 127.0.0.1:2000. */
+/** What the limit window does, opened from Main_Window, against frames caught on 127.0.0.1:2000. */
 class ZERO_CONTROL_WINDOWTest {
     static FrameCatcher ecb;
     static Frame limit;
